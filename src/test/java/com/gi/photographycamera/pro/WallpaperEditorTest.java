@@ -172,7 +172,6 @@ public class WallpaperEditorTest {
     public void setCameraPhotoAsWallpaper() throws Exception {
         wallpapereditorr editor = start();
         photo(editor);
-        shadowOf(editor).getNextStartedActivity();
         editor.findViewById(R.id.set).performClick();
         assertEquals(720, wallpaper().getWidth());
         assertEquals(1280, wallpaper().getHeight());
