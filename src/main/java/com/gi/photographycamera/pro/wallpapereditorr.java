@@ -29,7 +29,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -214,7 +213,7 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
                         myWallpaperManager.setBitmap(bitmap);
 
                                 // The splash screen and the toast follow only a successful
-                                // setBitmap. An IOException is just logged.
+                                // setBitmap. An IOException is logged and toasted.
                                 Intent nw = new Intent(wallpapereditorr.this,  SpalshScreenActivity.class);
                                 startActivity(nw);
                                 Toast.makeText(getApplicationContext(),
@@ -222,7 +221,8 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
                                                                 Toast.LENGTH_LONG).show();
 
                     } catch (IOException e) {
-                        e.printStackTrace();}
+                        e.printStackTrace();
+                        Toast.makeText(getApplicationContext(),"Wallpaper not set",Toast.LENGTH_LONG).show();}
 
             }
 
@@ -331,10 +331,11 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
 
                     Intent nw = new Intent(wallpapereditorr.this,  SpalshScreenActivity.class);
                     startActivity(nw);
+                    Toast.makeText(getApplicationContext(),"Wallpaper Updated",Toast.LENGTH_LONG).show();
                 }    catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Wallpaper not set",Toast.LENGTH_LONG).show();
                 }
-                Toast.makeText(getApplicationContext(),"Wallpaper Updated",Toast.LENGTH_LONG).show();
             }
                 break;
 
@@ -384,6 +385,8 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
                 InputStream imageStream = this.getContentResolver().openInputStream(selectedImageUri);
 
                 bitmap = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
+                if (bitmap == null) throw new IOException("Not an image: " + selectedImageUri);
 
 
                 int width=720;
@@ -405,9 +408,8 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
                 setgallery.setVisibility(View.VISIBLE);
                 set.setVisibility(View.INVISIBLE);
 
-            } catch (FileNotFoundException e) {
-                // A FileNotFoundException from openInputStream gets the same reset as a cancelled
-                // pick.
+            } catch (IOException e) {
+                // A Uri that can't be opened or decoded gets the same reset as a cancelled pick.
                 e.printStackTrace();
 
 

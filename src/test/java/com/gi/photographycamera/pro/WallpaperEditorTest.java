@@ -131,7 +131,7 @@ public class WallpaperEditorTest {
     }
 
     @Test
-    public void cancelledOrUnreadablePickRestoresPlaceholder() throws Exception {
+    public void cancelledUnreadableOrUndecodablePickRestoresPlaceholder() throws Exception {
         wallpapereditorr editor = start();
         IntentForResult pick = pick(editor);
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
@@ -140,6 +140,12 @@ public class WallpaperEditorTest {
         pick = pick(editor);
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File("target/missing.png"))));
+        assertPlaceholderBack(editor);
+
+        pick = pick(editor);
+        Uri text = Uri.parse("content://media/external/file/2");
+        shadowOf(editor.getContentResolver()).registerInputStream(text, new ByteArrayInputStream("not an image".getBytes()));
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(text));
         assertPlaceholderBack(editor);
     }
 
