@@ -373,7 +373,7 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
         super.onActivityResult(requestCode, resultCode, data);
 
         // request code 1 is the gallery pick
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == RESULT_LOAD_IMG) {
 
 
 
@@ -499,8 +499,8 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
     ImageView img;
 
     /**
-     * Must stay equal to the literal 1 checked in onActivityResult. Any other value sends gallery
-     * results to the camera branch, which reads the "data" extra instead of the URI.
+     * Request code of the gallery pick. onActivityResult sends only this code to its gallery
+     * branch; any other OK result goes to the camera branch.
      */
     private static int RESULT_LOAD_IMG=1;
 
