@@ -119,10 +119,10 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
         ActivityCompat.requestPermissions(this, new String
                 [] {Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
 
-        Button camera         = (Button) findViewById(R.id.galleryyy);
-        Button set            = (Button) findViewById(R.id.set);
-        Button setgallery            = (Button) findViewById(R.id.setgallery);
-        Button capturecamera         = (Button) findViewById(R.id.camera);
+        Button camera         = findViewById(R.id.galleryyy);
+        Button set            = findViewById(R.id.set);
+        Button setgallery            = findViewById(R.id.setgallery);
+        Button capturecamera         = findViewById(R.id.camera);
 
         // Raises each button above its siblings so overlapping views in the layout do not cover
         // them.
@@ -132,14 +132,14 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
         capturecamera    .bringToFront();
 
 
-        crazytire = (FloatingActionButton) findViewById(R.id.fab2);
-        runnerrabbit = (FloatingActionButton) findViewById(R.id.fab3);
-        wallpapereditor = (FloatingActionButton) findViewById(R.id.fab4);
-        fitnesscoachh = (FloatingActionButton) findViewById(R.id.fab6);
-        flappytire = (FloatingActionButton) findViewById(R.id.fab7);
-        ultrawallpaper= (FloatingActionButton) findViewById(R.id.fab8);
+        crazytire = findViewById(R.id.fab2);
+        runnerrabbit = findViewById(R.id.fab3);
+        wallpapereditor = findViewById(R.id.fab4);
+        fitnesscoachh = findViewById(R.id.fab6);
+        flappytire = findViewById(R.id.fab7);
+        ultrawallpaper= findViewById(R.id.fab8);
 
-        fam = (FloatingActionMenu) findViewById(R.id.fab_menu);
+        fam = findViewById(R.id.fab_menu);
 
         // Normal and pressed colors are the same, so the menu button shows no pressed tint.
         fam.setMenuButtonColorNormal(getResources().getColor(R.color.blue_color_picker));
@@ -237,10 +237,10 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
 
 
 
-        zoom = (ZoomControls) findViewById(R.id.zoomControls1);
+        zoom = findViewById(R.id.zoomControls1);
 
         // Finds the same imageView1 that initialize assigned to iv.
-        img = (ImageView)findViewById(R.id.imageView1);
+        img = findViewById(R.id.imageView1);
 
 
     }
@@ -294,10 +294,10 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
 
         // These are the same views as capturecamera and set in onCreate. Their clicks go to this
         // activity's onClick.
-        ib = (Button) findViewById(R.id.camera);
-        b = (Button) findViewById(R.id.set);
+        ib = findViewById(R.id.camera);
+        b = findViewById(R.id.set);
 
-        iv = (ImageView) findViewById(R.id.imageView1);
+        iv = findViewById(R.id.imageView1);
 
         b.setOnClickListener(this);
         ib.setOnClickListener(this);
@@ -399,8 +399,8 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
                 //Set it to your ImageView
                 iv.setImageBitmap(bitmap);
 
-                Button set=(Button) findViewById(R.id.set);
-                Button setgallery=(Button) findViewById(R.id.setgallery);
+                Button set=findViewById(R.id.set);
+                Button setgallery=findViewById(R.id.setgallery);
 
 
                 // Only setgallery is shown, because it wallpapers whatever iv displays. The set
@@ -413,8 +413,8 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
                 e.printStackTrace();
 
 
-                Button set=(Button) findViewById(R.id.set);
-                Button setgallery=(Button) findViewById(R.id.setgallery);
+                Button set=findViewById(R.id.set);
+                Button setgallery=findViewById(R.id.setgallery);
 
 
                 Toast.makeText(this, "You haven't picked Image",Toast.LENGTH_LONG).show();
@@ -446,8 +446,8 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
             iv.setImageBitmap(bmp);
 
 
-            Button set=(Button) findViewById(R.id.set);
-            Button setgallery=(Button) findViewById(R.id.setgallery);
+            Button set=findViewById(R.id.set);
+            Button setgallery=findViewById(R.id.setgallery);
 
 
             setgallery.setVisibility(View.INVISIBLE);
@@ -460,8 +460,8 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
 
             // Cancelled pick: both set buttons are hidden and the placeholder drawable is
             // restored.
-            Button set=(Button) findViewById(R.id.set);
-            Button setgallery=(Button) findViewById(R.id.setgallery);
+            Button set=findViewById(R.id.set);
+            Button setgallery=findViewById(R.id.setgallery);
 
             Toast.makeText(this, "You haven't picked Image",Toast.LENGTH_LONG).show();
             setgallery.setVisibility(View.INVISIBLE);
