@@ -119,14 +119,14 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
         ActivityCompat.requestPermissions(this, new String
                 [] {Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
 
-        Button camera         = findViewById(R.id.galleryyy);
+        Button gallery        = findViewById(R.id.galleryyy);
         Button set            = findViewById(R.id.set);
         Button setgallery            = findViewById(R.id.setgallery);
         Button capturecamera         = findViewById(R.id.camera);
 
         // Raises each button above its siblings so overlapping views in the layout do not cover
         // them.
-        camera     .bringToFront();
+        gallery    .bringToFront();
         set        .bringToFront();
         setgallery .bringToFront();
         capturecamera    .bringToFront();
@@ -162,7 +162,7 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
             }
         });
 
-        camera.setOnClickListener(new View.OnClickListener() {
+        gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -265,12 +265,12 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
                                                                 startActivity(runnerrabbit2d);
                 } else if (v == wallpapereditor) {
                                                                 showToast("Wallpaper Editor");
-                                                                Intent setting    = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.app3"));
-                                                                startActivity(setting);
+                                                                Intent wallpapereditorapp    = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.app3"));
+                                                                startActivity(wallpapereditorapp);
                 } else if (v == ultrawallpaper) {
                                                                 showToast("Ultra Wallpaper 4K");
-                                                                Intent ageconvertor    = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.app6"));
-                                                                startActivity(ageconvertor);
+                                                                Intent ultrawallpaper4k    = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.app6"));
+                                                                startActivity(ultrawallpaper4k);
                 } else if (v == fitnesscoachh) {
                                                                 showToast("Fitness Coach");
                                                                 Intent fitnesscoachh    = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.app4"));
@@ -353,7 +353,7 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
                 // read in onActivityResult.
                 i=new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-                cameradata = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+                cameradata = getCameraRequestCode(MEDIA_TYPE_IMAGE);
 
                 startActivityForResult(i, cameradata);
                 Toast.makeText(getApplicationContext(),"Launching Camera...",Toast.LENGTH_SHORT).show();
@@ -482,7 +482,7 @@ mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
      * Always returns 0, so the camera intent starts with request code 0 and its result lands in
      * the non-gallery branch of onActivityResult.
      */
-    private int getOutputMediaFileUri(String mediaTypeImage) {
+    private int getCameraRequestCode(String mediaTypeImage) {
         return 0;
     }
 
